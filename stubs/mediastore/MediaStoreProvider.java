@@ -1,6 +1,6 @@
 // Stand-in for the device's media store (authority "media"), registered by the example and the
-// tests: it keeps the rows inserted into it in memory and answers queries from them. It is not part
-// of the plug-in's jar.
+// tests: it keeps the rows inserted into it in memory until they are deleted and answers queries
+// from them. It is not part of the plug-in's jar.
 package mediastore;
 
 import android.content.ContentProvider;
@@ -47,7 +47,7 @@ public class MediaStoreProvider extends ContentProvider {
 		String[] columns = projection != null ? projection : new String[] { MediaStore.Images.Media.DATA };
 		MatrixCursor cursor = new MatrixCursor(columns);
 		long id = ContentUris.parseId(uri);
-		if (id >= 1 && id <= rows.size()) {
+		if (id >= 1 && id <= rows.size() && rows.get((int) id - 1) != null) {
 			ContentValues row = rows.get((int) id - 1);
 			Object[] values = new Object[columns.length];
 			for (int i = 0; i < columns.length; i++) {
@@ -60,7 +60,7 @@ public class MediaStoreProvider extends ContentProvider {
 
 	private boolean pathTaken(String path) {
 		for (ContentValues row : rows) {
-			if (path.equals(row.getAsString(MediaStore.Images.Media.DATA))) {
+			if (row != null && path.equals(row.getAsString(MediaStore.Images.Media.DATA))) {
 				return true;
 			}
 		}
@@ -72,9 +72,15 @@ public class MediaStoreProvider extends ContentProvider {
 		return null;
 	}
 
+	// A deleted row leaves its place empty, so the other rows keep their ids.
 	@Override
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
-		return 0;
+		long id = ContentUris.parseId(uri);
+		if (id < 1 || id > rows.size() || rows.get((int) id - 1) == null) {
+			return 0;
+		}
+		rows.set((int) id - 1, null);
+		return 1;
 	}
 
 	@Override

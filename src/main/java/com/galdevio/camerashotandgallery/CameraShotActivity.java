@@ -65,6 +65,15 @@ public class CameraShotActivity extends Activity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// A capture the user cancelled leaves only an empty row: it is removed, and onDestroy
+		// reports the empty path. A cancelled crop still reports the photo already taken.
+		boolean isCapture = requestCode == REQUEST_CROP || !getIntent().getBooleanExtra("isCrop", false);
+		if (isCapture && resultCode != RESULT_OK) {
+			getContentResolver().delete(mUri, null, null);
+			finish();
+			return;
+		}
+
 		if (requestCode == REQUEST_CODE) {
 			try {
 				// finish() does not destroy the activity at once, so the callback below still runs

@@ -77,6 +77,7 @@ public class OpenGalleryActivity extends Activity {
 
 			} catch (Exception e) {
 				e.getStackTrace();
+				Log.d("error", e.toString());
 			}
 		}
 		if (requestCode == REQUEST_CROP) {
@@ -88,7 +89,10 @@ public class OpenGalleryActivity extends Activity {
 				Intent cropIntent = Utility.getCropIntent(OpenGalleryActivity.this, uri, true);
 				startActivityForResult(cropIntent, REQUEST_CODE);
 			} catch (Exception e){
+				// No image was picked (or no crop app could start): close, and onDestroy reports
+				// the empty path.
 				e.getStackTrace();
+				finish();
 			}
 		}
 	}

@@ -2,6 +2,7 @@ package com.galdevio.camerashotandgallery;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -142,13 +143,16 @@ public class PluginJobsTest {
 	}
 
 	@Test
-	public void pickerClosedWithNoResultSendsTheEmptyPathOnDestroy() {
+	public void cameraOrPickerCancelledFinishesAndSendsTheEmptyPathOnDestroy() {
+		CameraShot.launchCamera("Camera");
+		cancelCapture(open(CameraShotActivity.class));
+		CameraShot.launchCameraWithCrop("CameraCrop");
+		cancelCapture(open(CameraShotActivity.class));
 		AndroidGallery.OpenGallery("Gallery");
-		ActivityController<? extends Activity> gallery = open(OpenGalleryActivity.class);
-		answer(gallery, nextRequest(gallery), null);
-		assertEquals(0, UnityPlayer.sentMessages.size());
-		destroy(gallery);
-		assertSent("Gallery", "");
+		closePicker(open(OpenGalleryActivity.class));
+		AndroidGallery.OpenGalleryWithCrop("GalleryCrop");
+		closePicker(open(OpenGalleryActivity.class));
+		assertSent("Camera", "", "CameraCrop", "", "Gallery", "", "GalleryCrop", "");
 	}
 
 	@Test
@@ -172,11 +176,34 @@ public class PluginJobsTest {
 		return shadowOf(controller.get()).getNextStartedActivityForResult().intent;
 	}
 
-	// The app answers RESULT_OK, with resultData as the result's Uri where it gives one; a picker
-	// closed with no choice gives none.
+	// The app answers RESULT_OK, with resultData as the result's Uri where it gives one.
 	private void answer(ActivityController<? extends Activity> controller, Intent request, Uri resultData) {
 		Intent result = resultData == null ? null : new Intent().setData(resultData);
 		shadowOf(controller.get()).receiveResult(request, Activity.RESULT_OK, result);
+	}
+
+	// The user leaves the app without a photo or a choice.
+	private void cancel(ActivityController<? extends Activity> controller, Intent request) {
+		shadowOf(controller.get()).receiveResult(request, Activity.RESULT_CANCELED, null);
+	}
+
+	// A cancelled capture leaves no empty row and starts no crop.
+	private void cancelCapture(ActivityController<? extends Activity> camera) {
+		Intent capture = nextRequest(camera);
+		cancel(camera, capture);
+		assertNotEquals(CROP, shadowOf(camera.get()).peekNextStartedActivity().getAction());
+		try (Cursor cursor = unity.getContentResolver().query(
+				capture.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT), null, null, null, null)) {
+			assertFalse(cursor.moveToFirst());
+		}
+		assertTrue(camera.get().isFinishing());
+		destroy(camera);
+	}
+
+	private void closePicker(ActivityController<? extends Activity> gallery) {
+		cancel(gallery, nextRequest(gallery));
+		assertTrue(gallery.get().isFinishing());
+		destroy(gallery);
 	}
 
 	private void pressBack(ActivityController<? extends Activity> controller) {
