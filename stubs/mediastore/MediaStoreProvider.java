@@ -46,9 +46,8 @@ public class MediaStoreProvider extends ContentProvider {
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 		String[] columns = projection != null ? projection : new String[] { MediaStore.Images.Media.DATA };
 		MatrixCursor cursor = new MatrixCursor(columns);
-		long id = ContentUris.parseId(uri);
-		if (id >= 1 && id <= rows.size() && rows.get((int) id - 1) != null) {
-			ContentValues row = rows.get((int) id - 1);
+		ContentValues row = rowOf(uri);
+		if (row != null) {
 			Object[] values = new Object[columns.length];
 			for (int i = 0; i < columns.length; i++) {
 				values[i] = row.get(columns[i]);
@@ -75,12 +74,17 @@ public class MediaStoreProvider extends ContentProvider {
 	// A deleted row leaves its place empty, so the other rows keep their ids.
 	@Override
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
-		long id = ContentUris.parseId(uri);
-		if (id < 1 || id > rows.size() || rows.get((int) id - 1) == null) {
+		if (rowOf(uri) == null) {
 			return 0;
 		}
-		rows.set((int) id - 1, null);
+		rows.set((int) ContentUris.parseId(uri) - 1, null);
 		return 1;
+	}
+
+	// The row under the Uri's id, or null where there is none or it was deleted.
+	private ContentValues rowOf(Uri uri) {
+		long id = ContentUris.parseId(uri);
+		return id >= 1 && id <= rows.size() ? rows.get((int) id - 1) : null;
 	}
 
 	@Override
