@@ -1,6 +1,5 @@
 package com.galdevio.camerashotandgallery;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.unity3d.player.UnityPlayer;
@@ -21,9 +20,7 @@ public class CameraShot {
 	// カメラの起動
 	////--------------------------------------------------------------
     public static void launchCamera(String callbackId) {
-	    Activity activity = UnityPlayer.currentActivity;
-
-	    Intent intent = new Intent(activity, CameraShotActivity.class);
+	    Intent intent = new Intent(UnityPlayer.currentActivity, CameraShotActivity.class);
 	    intent.putExtra("isCrop", false);
 	    // Stored before the activity starts so its result, back-key and teardown paths can reach
 	    // it. Unlike the gallery bridge, null or empty names are not turned away here.
@@ -36,9 +33,7 @@ public class CameraShot {
 	// クロップする
 	////--------------------------------------------------------------
     public static void launchCameraWithCrop(String callbackId) {
-	    Activity activity = UnityPlayer.currentActivity;
-
-	    Intent intent = new Intent(activity, CameraShotActivity.class);
+	    Intent intent = new Intent(UnityPlayer.currentActivity, CameraShotActivity.class);
 	    intent.putExtra("isCrop", true);
 	    cameraShot_callbackId = callbackId;
 	    UnityPlayer.currentActivity.startActivity(intent);
