@@ -19,8 +19,7 @@ public class PluginConnector {
         // Public DCIM folder on shared external storage, returned as a plain path string.
         File fileDcimDir = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DCIM);
-        String dcimPath = fileDcimDir.getPath();
-        return dcimPath;
+        return fileDcimDir.getPath();
     }
 
     ////--------------------------------------------------------------
